@@ -13,8 +13,8 @@ public abstract class GcmListenerService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (intent != null && "com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
-			Bundle data = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+		if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
+			Bundle data = intent.getExtras();
 			String from = data.getString("from");
 			data.remove("from");
 			onMessageReceived(from, data);
