@@ -44,7 +44,6 @@ public class GcmMsgActivity extends Activity {
 
 			public void onClick(DialogInterface dialog, int which) {
 
-				String packageName = getPackageName();
 				Intent newIntent = getPackageManager().getLaunchIntentForPackage(packageName);
 				
 				// 현재 실행중인 액티비티를 종료한다 

@@ -25,8 +25,7 @@ public class SharedDataBase {
 			String gcmSenderId1 = "<SENDER_ID_1>";
 			// The two halves are interleaved and must be the same length, or the id comes back
 			// empty.
-			String gcmSenderId = StringUtil.MergeCrossString(gcmSenderId0, gcmSenderId1);
-			return gcmSenderId;
+			return StringUtil.MergeCrossString(gcmSenderId0, gcmSenderId1);
 		}
 	}
 
