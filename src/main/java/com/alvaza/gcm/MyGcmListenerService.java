@@ -45,7 +45,7 @@ public class MyGcmListenerService extends GcmListenerService {
 		try {
 			deviceLang = Locale.getDefault().getISO3Language();
 		}
-		catch (Exception if_err) {
+		catch (Exception e) {
 		}
 
 		// Keeps the read, compare and write of gcm_displayed_id together within this service
